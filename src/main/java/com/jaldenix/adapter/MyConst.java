@@ -54,8 +54,11 @@ public class MyConst
 	public static int FLAG_PARSER_ERROR = 9;
 	public static int FLAG_ServerOFF = 8;
 	
+	// Host of the game and push servers; the system property jaldenix.host points it elsewhere.
+	public static String ServerHost = System.getProperty("jaldenix.host", "203.0.113.10");
+
 	// 실제 Parser 받는 URL 주소
-	public static String ParserURI = "http://203.0.113.10:8888/dataNemo/getTest.jsp";
+	public static String ParserURI = "http://" + ServerHost + ":8888/dataNemo/getTest.jsp";
 	
 	// InterstitialAd
 	public static InterstitialAd mInterstitial;

@@ -13,6 +13,8 @@ import android.util.Log;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
 
+import com.jaldenix.adapter.MyConst;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -149,7 +151,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.e(intent.getStringExtra("url") ,url);
 		System.out.println("img : "+img);
 		Push_Parser.push_url = url;
-		String ip = "http://203.0.113.10:8888/app/icon/";
+		String ip = "http://" + MyConst.ServerHost + ":8888/app/icon/";
 
 		
 		

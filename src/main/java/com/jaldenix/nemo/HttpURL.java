@@ -1,5 +1,7 @@
 package com.jaldenix.nemo;
 
+import com.jaldenix.adapter.MyConst;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -41,7 +43,7 @@ public class HttpURL {
 	
 	public void send() {
 		try {
-			URL url = new URL("http://203.0.113.10/push_database/insertPush.php?");
+			URL url = new URL("http://" + MyConst.ServerHost + "/push_database/insertPush.php?");
 			HttpURLConnection huc = (HttpURLConnection) url.openConnection();
 			huc.setDefaultUseCaches(false);
 			huc.setDoInput(true);

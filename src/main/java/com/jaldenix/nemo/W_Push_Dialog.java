@@ -21,6 +21,8 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaldenix.adapter.MyConst;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +39,7 @@ public class W_Push_Dialog extends Activity implements OnClickListener{
 	String Title,Msg,url,Img;
 	LinearLayout push_view;
 	Bitmap icon;
-	String ip="http://203.0.113.10:8888/Bulb/icon/";
+	String ip="http://" + MyConst.ServerHost + ":8888/Bulb/icon/";
 	/**
 	 * The no-argument Handler binds to the looper of the thread that creates the Activity, so
 	 * setView() runs on the UI thread even though the worker thread sends the message.

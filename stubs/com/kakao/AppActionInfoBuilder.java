@@ -1,0 +1,48 @@
+// Stand-in for the Kakao SDK's app action info builder (KakaoTalk link; not served here).
+package com.kakao;
+
+public class AppActionInfoBuilder {
+	private final String os;
+	private String executeParam = "";
+	private String marketParam = "";
+
+	private AppActionInfoBuilder(String os) {
+		this.os = os;
+	}
+
+	public static AppActionInfoBuilder createAndroidActionInfoBuilder() {
+		return new AppActionInfoBuilder("android");
+	}
+
+	public static AppActionInfoBuilder createiOSActionInfoBuilder() {
+		return new AppActionInfoBuilder("ios");
+	}
+
+	public AppActionInfoBuilder setExecuteParam(String param) {
+		executeParam = param;
+		return this;
+	}
+
+	public AppActionInfoBuilder setMarketParam(String param) {
+		marketParam = param;
+		return this;
+	}
+
+	public AppActionInfo build() {
+		return new AppActionInfo(os + "{" + executeParam + (marketParam.length() > 0 ? ";" + marketParam : "") + "}");
+	}
+
+	/** One platform's part of an app action. */
+	public static class AppActionInfo {
+		private final String value;
+
+		AppActionInfo(String value) {
+			this.value = value;
+		}
+
+		@Override
+		public String toString() {
+			return value;
+		}
+	}
+}
