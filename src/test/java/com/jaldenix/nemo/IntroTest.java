@@ -1,0 +1,39 @@
+package com.jaldenix.nemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaldenix.AppTest;
+import com.jaldenix.adapter.MyConst;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class IntroTest extends AppTest {
+
+	@Test
+	public void startWithoutLoginShowsLoginAndOpensMain() throws Exception {
+		CM_Intro intro = Robolectric.setupActivity(CM_Intro.class);
+		assertEquals(View.VISIBLE, intro.findViewById(R.id.m_kakao).getVisibility());
+
+		intro.findViewById(R.id.m_start).performClick();
+		assertEquals("로그인을 안하시면 랭킹 등록이 되지 않습니다.", ShadowToast.getTextOfLatestToast());
+		Intent next = shadowOf(intro).getNextStartedActivity();
+		assertEquals(NM_Main.class.getName(), next.getComponent().getClassName());
+		assertTrue(intro.isFinishing());
+	}
+
+	@Test
+	public void kakaoLoginShowsNicknameOnMain() throws Exception {
+		NM_Main main = login();
+		String nickname = MyConst.users.getNickname();
+		assertEquals(nickname, ((TextView) main.findViewById(R.id.customtextview)).getText().toString());
+		assertEquals(MyConst.users.getId(), MyConst.UserId);
+	}
+}
