@@ -29,14 +29,15 @@ import server.GameServer;
 public abstract class AppTest {
 	protected GameServer server;
 
-	protected double serverVersion() {
-		return 1.3;
+	/** Starts a fresh server stand-in with the given app version. */
+	protected void startServer(double version) throws Exception {
+		server = new GameServer(8888, 80, new File("stubs/server/icons"), version);
+		server.start();
 	}
 
 	@Before
-	public void startServer() throws Exception {
-		server = new GameServer(8888, 80, new File("stubs/server/icons"), serverVersion());
-		server.start();
+	public void setUp() throws Exception {
+		startServer(1.3);
 		MyConst.Logined = false;
 		MyConst.UserName = "미등록";
 		MyConst.UserId = 0;

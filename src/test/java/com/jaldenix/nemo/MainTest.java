@@ -19,11 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-
-import server.GameServer;
 
 public class MainTest extends AppTest {
 
@@ -58,8 +55,7 @@ public class MainTest extends AppTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 
 		server.stop();
-		server = new GameServer(8888, 80, new File("stubs/server/icons"), 1.4);
-		server.start();
+		startServer(1.4);
 		final NM_Main main = Robolectric.setupActivity(NM_Main.class);
 		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
