@@ -2,8 +2,14 @@ package com.jaldenix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jaldenix.adapter.MyConst;
 import com.jaldenix.nemo.CM_Intro;
@@ -15,8 +21,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import server.GameServer;
@@ -47,11 +56,61 @@ public abstract class AppTest {
 		MyConst.myScore = new int[3];
 		MyConst.myRank = new int[3];
 		CM_Intro.Sound = true;
+		// The phone plays the raw sounds; the host is told that they are there.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}
 
 	@After
-	public void stopServer() {
+	public void tearDown() {
+		if (game != null) {
+			game.pause();
+		}
 		server.stop();
+	}
+
+	/** The game screen a test opened; it is paused afterwards so that its thread stops. */
+	protected ActivityController<? extends Activity> game;
+
+	/**
+	 * Opens a board's game as its rank board's start button does, waits for the board to load,
+	 * and does the phone's part: the surface is created.
+	 */
+	protected <T extends Activity> T startGame(Class<? extends Activity> board, Class<T> screen, int viewId) throws Exception {
+		Activity rank = Robolectric.setupActivity(board);
+		rank.findViewById(R.id.rank_start).performClick();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, shadowOf(rank).getNextStartedActivity()).setup();
+		game = controller;
+		final ViewGroup holder = (ViewGroup) controller.get().findViewById(viewId);
+		waitFor(() -> holder.getChildCount() == 1);
+		SurfaceView view = (SurfaceView) holder.getChildAt(0);
+		for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+			callback.surfaceCreated(view.getHolder());
+		}
+		return controller.get();
+	}
+
+	/** Waits until the activity has started the given screen, and gives its intent. */
+	protected static Intent started(Activity activity, Class<? extends Activity> screen) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitFor(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** A finger's tap at x, y. */
+	protected static void tap(View view, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The drawable a view shows as its background. */
+	protected static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	/** Signs in as a new user does: the login button on the start screen, which opens NM_Main. */
