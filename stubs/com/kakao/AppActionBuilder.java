@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppActionBuilder {
-	private final List<AppActionInfoBuilder.AppActionInfo> infos = new ArrayList<AppActionInfoBuilder.AppActionInfo>();
+	private final List<AppAction> infos = new ArrayList<AppAction>();
 
-	public AppActionBuilder addActionInfo(AppActionInfoBuilder.AppActionInfo info) {
+	public AppActionBuilder addActionInfo(AppAction info) {
 		infos.add(info);
 		return this;
 	}
@@ -16,7 +16,7 @@ public class AppActionBuilder {
 		return new AppAction(infos.toString());
 	}
 
-	/** The app button's action: what each platform runs. */
+	/** An app button's action, or one platform's part of it. */
 	public static class AppAction {
 		private final String value;
 

@@ -28,21 +28,7 @@ public class AppActionInfoBuilder {
 		return this;
 	}
 
-	public AppActionInfo build() {
-		return new AppActionInfo(os + "{" + executeParam + (marketParam.length() > 0 ? ";" + marketParam : "") + "}");
-	}
-
-	/** One platform's part of an app action. */
-	public static class AppActionInfo {
-		private final String value;
-
-		AppActionInfo(String value) {
-			this.value = value;
-		}
-
-		@Override
-		public String toString() {
-			return value;
-		}
+	public AppActionBuilder.AppAction build() {
+		return new AppActionBuilder.AppAction(os + "{" + executeParam + (marketParam.length() > 0 ? ";" + marketParam : "") + "}");
 	}
 }

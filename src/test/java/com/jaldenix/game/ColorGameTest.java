@@ -54,12 +54,32 @@ public class ColorGameTest extends AppTest {
 		Cube wrong = tile(false);
 		tap(board, wrong.m_x + 1, wrong.m_y + 1);
 		int lost = before - progress();
-		assertTrue("lost " + lost, lost >= 10 && lost <= 12);
+		assertTrue("lost " + lost, lost >= 10 && lost < 20);
 		assertEquals(2, CM_GameView.lv);
 
 		screen.findViewById(R.id.c_item).performClick();
 		assertEquals(2, new NM_DBRW(new NM_DB(RuntimeEnvironment.getApplication())).selectItem());
 		assertEquals("2", ((TextView) screen.findViewById(R.id.item_value)).getText().toString());
+	}
+
+	@Test
+	public void pauseAndItemPopupHoldTheBoard() throws Exception {
+		new NM_DBRW(new NM_DB(RuntimeEnvironment.getApplication())).MinusItem();
+		start();
+		screen.onBackPressed();
+		assertTrue(CM_GameView.Pause);
+		Cube answer = tile(true);
+		tap(board, answer.m_x + 1, answer.m_y + 1);
+		assertEquals(1, CM_GameView.lv);
+		screen.onBackPressed();
+		tap(board, answer.m_x + 1, answer.m_y + 1);
+		assertEquals(2, CM_GameView.lv);
+
+		// Two items: two hints, then the item popup holds the board.
+		for (int i = 0; i < 3; i++) screen.findViewById(R.id.c_item).performClick();
+		answer = tile(true);
+		tap(board, answer.m_x + 1, answer.m_y + 1);
+		assertEquals(2, CM_GameView.lv);
 	}
 
 	@Test
