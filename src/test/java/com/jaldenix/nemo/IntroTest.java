@@ -13,13 +13,15 @@ import com.jaldenix.adapter.MyConst;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class IntroTest extends AppTest {
 
 	@Test
 	public void startWithoutLoginShowsLoginAndOpensMain() throws Exception {
-		CM_Intro intro = Robolectric.setupActivity(CM_Intro.class);
+		ActivityController<CM_Intro> controller = Robolectric.buildActivity(CM_Intro.class).setup();
+		CM_Intro intro = controller.get();
 		assertEquals(View.VISIBLE, intro.findViewById(R.id.m_kakao).getVisibility());
 
 		intro.findViewById(R.id.m_start).performClick();
@@ -27,6 +29,7 @@ public class IntroTest extends AppTest {
 		Intent next = shadowOf(intro).getNextStartedActivity();
 		assertEquals(NM_Main.class.getName(), next.getComponent().getClassName());
 		assertTrue(intro.isFinishing());
+		controller.pause().stop().destroy(); // unregisters the push receiver that onCreate registered
 	}
 
 	@Test
