@@ -7,10 +7,7 @@ import android.graphics.Bitmap;
  * Scales a downloaded icon so that its longer side is the given size, keeping its shape.
  */
 public class MyBitmap {
-	private final Context context;
-
 	public MyBitmap(Context context) {
-		this.context = context;
 	}
 
 	public Bitmap resizeBitmapImage(Bitmap source, int maxResolution) {
