@@ -1,6 +1,7 @@
 package com.jaldenix.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +69,14 @@ public class ColorGameTest extends AppTest {
 		start();
 		screen.onBackPressed();
 		assertTrue(CM_GameView.Pause);
-		Cube answer = tile(true);
-		tap(board, answer.m_x + 1, answer.m_y + 1);
-		assertEquals(1, CM_GameView.lv);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		int held = progress();
+		Thread.sleep(300);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(held, progress()); // the clock stops while paused
 		screen.onBackPressed();
+		assertFalse(CM_GameView.Pause);
+		Cube answer = tile(true);
 		tap(board, answer.m_x + 1, answer.m_y + 1);
 		assertEquals(2, CM_GameView.lv);
 
