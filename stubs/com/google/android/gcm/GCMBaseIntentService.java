@@ -4,6 +4,7 @@
 package com.google.android.gcm;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 public abstract class GCMBaseIntentService extends IntentService {
@@ -40,18 +41,18 @@ public abstract class GCMBaseIntentService extends IntentService {
 		}
 	}
 
-	protected abstract void onRegistered(android.content.Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
-	protected abstract void onUnregistered(android.content.Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
-	protected abstract void onMessage(android.content.Context context, Intent intent);
+	protected abstract void onMessage(Context context, Intent intent);
 
-	protected abstract void onError(android.content.Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
-	protected void onDeletedMessages(android.content.Context context, int total) {
+	protected void onDeletedMessages(Context context, int total) {
 	}
 
-	protected boolean onRecoverableError(android.content.Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}
 }

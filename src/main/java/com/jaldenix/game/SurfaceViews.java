@@ -32,7 +32,6 @@ import java.util.Random;
 @SuppressLint("WrongCall")
 public class SurfaceViews extends SurfaceView implements SurfaceHolder.Callback {
 
-	public boolean STATE = true;
 	private SurfaceThread m_thread;
 	private Handler m_handler;
 	private Activity m_activity;
