@@ -75,15 +75,13 @@ public class NM_Result extends Activity{
 		Game = i.getIntExtra("GAME", 0);
 		
 		// high_point is taken before the submit, so the previous best is shown. On a logged-in new
-		// best the score is sent, np is set to the stored best, and highSW turns on the glow
-		// animation.
+		// best the score is sent and highSW turns on the glow animation. np stays the game's score;
+		// the board's MyConst.myScore takes it once the server has stored it (handler what 1).
 		if (Game==0) {
 			high_point = MyConst.myScore[0]+"";
 			if(np > MyConst.myScore[0] && MyConst.Logined){
 				JSON_Parser jp = new JSON_Parser(NM_Result.this,handler,true);
 				jp.insertRank(np, "color");
-				
-				np = MyConst.myScore[0];
 				highSW = true;
 			}
 		}else if(Game==1) {
@@ -91,8 +89,6 @@ public class NM_Result extends Activity{
 			if(np > MyConst.myScore[1] && MyConst.Logined){
 				JSON_Parser jp = new JSON_Parser(NM_Result.this,handler,true);
 				jp.insertRank(np, "nemo");
-				
-				np = MyConst.myScore[1];
 				highSW = true;
 			}
 		}else {
@@ -101,8 +97,6 @@ public class NM_Result extends Activity{
 			if(np > MyConst.myScore[2] && MyConst.Logined){
 				JSON_Parser jp = new JSON_Parser(NM_Result.this,handler,true);
 				jp.insertRank(np, "paper");
-				
-				np = MyConst.myScore[2];
 				highSW = true;
 			}
 		}
@@ -352,8 +346,8 @@ public class NM_Result extends Activity{
 	}
 
 	/**
-	 * 1 means the best score was stored. 2 and 9 mean the request failed and open the retry
-	 * dialog. 3 comes from the delay thread in process.
+	 * 1 means the best score was stored, and the board's MyConst.myScore becomes np. 2 and 9 mean
+	 * the request failed and open the retry dialog. 3 comes from the delay thread in process.
 	 */
 	private final Handler handler = new Handler(){
 		
@@ -361,6 +355,7 @@ public class NM_Result extends Activity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1://score return 받음
+				MyConst.myScore[Game == 0 || Game == 1 ? Game : 2] = np;
 				Toast.makeText(NM_Result.this, "최고기록이 업데이트 되었습니다!", Toast.LENGTH_SHORT).show();
 				
 				
@@ -385,8 +380,9 @@ public class NM_Result extends Activity{
 	};
 	
 	/**
-	 * The dialog cannot be cancelled, so the user must choose. "Yes" repeats the submit check
-	 * against the current MyConst.myScore and keeps the screen open. "No" leaves with result 2.
+	 * The dialog cannot be cancelled, so the user must choose. "Yes" sends the game's score again
+	 * while it is above the board's MyConst.myScore, which changes only when a send succeeds, and
+	 * keeps the screen open. "No" leaves with result 2.
 	 */
 	void updateApp(Context context,final Activity mActivity){
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);

@@ -19,6 +19,7 @@ import com.jaldenix.AppTest;
 import com.jaldenix.adapter.MyConst;
 import com.jaldenix.db.NM_DB;
 import com.jaldenix.db.NM_DBRW;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 
@@ -29,11 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ResultTest extends AppTest {
 
 	private static ActivityController<NM_Result> result(int score, int game) {
+		// The game screen that opens the result has made the interstitial.
+		MyConst.mInterstitial = new InterstitialAd(RuntimeEnvironment.getApplication());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NM_Result.class);
 		return Robolectric.buildActivity(NM_Result.class, intent.putExtra("SCORE", score).putExtra("GAME", game)).setup();
 	}
@@ -57,17 +61,38 @@ public class ResultTest extends AppTest {
 		LinearLayout high = (LinearLayout) result.findViewById(R.id.high_view);
 		assertEquals(R.drawable.n_0, digit(high, 1));
 		assertEquals(View.VISIBLE, result.findViewById(R.id.best_score).getVisibility());
+
+		// A replay that scores below the stored best but above the old one is neither sent nor hailed.
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		NM_Result replay = result(5, 0).get();
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+		assertEquals(View.INVISIBLE, replay.findViewById(R.id.best_score).getVisibility());
+		high = (LinearLayout) replay.findViewById(R.id.high_view);
+		assertEquals(R.drawable.n_1, digit(high, 1));
+		assertEquals(R.drawable.n_2, digit(high, 2));
+	}
+
+	private static AlertDialog retryDialog() throws Exception {
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("서버 접속에 실패하였습니다. 최고기록을 다시 등록하시겠습니까?", shadowOf(dialog).getMessage().toString());
+		return dialog;
 	}
 
 	@Test
 	public void failedSendOpensRetryDialog() throws Exception {
 		login();
 		server.stop();
-		final NM_Result result = result(40, 2).get();
-		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("서버 접속에 실패하였습니다. 최고기록을 다시 등록하시겠습니까?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		result(40, 2);
+		AlertDialog retry = retryDialog();
+		startServer(1.3);
+		retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "최고기록이 업데이트 되었습니다!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Integer.valueOf(40), server.score("paper", MyConst.UserId));
+
+		server.stop();
+		final NM_Result result = result(50, 2).get();
+		retryDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> result.isFinishing());
 		assertEquals(2, shadowOf(result).getResultCode());
 		startServer(1.3);
