@@ -22,12 +22,14 @@ public class NM_DB  extends SQLiteOpenHelper {
 
 		db.execSQL("CREATE TABLE PlayerDB (Item INTEGER PRIMARY KEY, "
 				+"Time INTEGER, "
-				+"Value INTEGER"
+				+"Value INTEGER, "
+				+"Stage INTEGER, "
+				+"Clear INTEGER"
 				+");");
 
-		// Seeds the single row with Item 3, Time 0 and Value 5; the readers in NM_DBRW rely on
-		// this one row.
-		db.execSQL("INSERT INTO PlayerDB VALUES(3,0,5);");
+		// Seeds the single row with Item 3, Time 0, Value 5, Stage 1 and Clear 0; the readers in
+		// NM_DBRW rely on this one row.
+		db.execSQL("INSERT INTO PlayerDB VALUES(3,0,5,1,0);");
 
 		
 		
@@ -38,6 +40,7 @@ public class NM_DB  extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.d("WP_DB", "Upgrade");
 		db.execSQL("DROP TABLE IF EXISTS PlayerDB" );
+		onCreate(db);
 
 	}
 

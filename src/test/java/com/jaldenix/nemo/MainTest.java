@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.database.Cursor;
 import android.widget.TextView;
 
 import com.jaldenix.AppTest;
@@ -46,6 +47,22 @@ public class MainTest extends AppTest {
 		db.MinusValue();
 		Robolectric.setupActivity(NM_Main.class);
 		assertEquals(4, db.selectValue());
+	}
+
+	@Test
+	public void playerTableStoresStageClearAndIsRebuiltOnUpgrade() throws Exception {
+		NM_DB helper = new NM_DB(RuntimeEnvironment.getApplication());
+		NM_DBRW db = new NM_DBRW(helper);
+		db.updateClear(1);
+		Cursor clear = helper.getReadableDatabase().rawQuery("SELECT Clear FROM PlayerDB WHERE Stage = ?", new String[] { "1" });
+		assertTrue(clear.moveToFirst());
+		assertEquals(1, clear.getInt(0));
+		clear.close();
+
+		db.PlusItem();
+		helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+		assertEquals(3, db.selectItem());
+		assertEquals(5, db.selectValue());
 	}
 
 	@Test
