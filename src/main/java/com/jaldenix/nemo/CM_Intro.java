@@ -53,10 +53,10 @@ public class CM_Intro extends Activity {
 	private boolean click = false;
 	
 	/**
-	 * While true, the thread started by timeThread keeps the dialog open. It is cleared on profile
-	 * success, on session close, or when no session exists.
+	 * While true, the thread started by timeThread keeps the dialog open. It is cleared when the
+	 * profile request answers, on session close, or when no session exists.
 	 */
-	private boolean Load = true;
+	private volatile boolean Load = true;
 	ProgressDialog dialog;
 
 	//넛지 설정
@@ -178,11 +178,12 @@ private final SessionCallback mySessionCallback = new MySessionStatusCallback();
 
             @Override
             protected void onSessionClosedFailure(APIErrorResult errorResult) {
+                Load = false;
             }
 
             @Override
             protected void onNotSignedUp() {
-            	
+            	Load = false;
             }
 
             @Override
@@ -197,6 +198,7 @@ private final SessionCallback mySessionCallback = new MySessionStatusCallback();
 
             @Override
             protected void onFailure(APIErrorResult errorResult) {
+                Load = false;
                 Toast.makeText(getApplicationContext(), "failed to update profile. msg = " + errorResult, Toast.LENGTH_LONG).show();
             }
         });
@@ -277,6 +279,7 @@ private final SessionCallback mySessionCallback = new MySessionStatusCallback();
     }
       
       public void timeThread() {
+    	  if(dialog != null) dialog.cancel();
     	  dialog = new ProgressDialog(this);
     		dialog = new ProgressDialog(this);
     		dialog.setTitle("Connect Server");

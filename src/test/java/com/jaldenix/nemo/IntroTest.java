@@ -1,6 +1,7 @@
 package com.jaldenix.nemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.jaldenix.adapter.MyConst;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,5 +40,16 @@ public class IntroTest extends AppTest {
 		String nickname = MyConst.users.getNickname();
 		assertEquals(nickname, ((TextView) main.findViewById(R.id.customtextview)).getText().toString());
 		assertEquals(MyConst.users.getId(), MyConst.UserId);
+	}
+
+	@Test
+	public void failedProfileRequestClosesTheLoginDialog() throws Exception {
+		// A session from an earlier start, which closes before the profile answer comes.
+		RuntimeEnvironment.getApplication().getSharedPreferences("kakao_session", 0).edit().putBoolean("opened", true).commit();
+		final CM_Intro intro = Robolectric.buildActivity(CM_Intro.class).create().start().resume().get();
+		assertTrue(intro.dialog.isShowing());
+		RuntimeEnvironment.getApplication().getSharedPreferences("kakao_session", 0).edit().putBoolean("opened", false).commit();
+		waitFor(() -> !intro.dialog.isShowing());
+		assertFalse(MyConst.Logined);
 	}
 }
