@@ -177,7 +177,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// The string "null" marks a push without an icon. Otherwise the icon is fetched from
 			// ip + img.
 			if(type != 1 && !img.equals("null")) {
-				pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				pendingIntent = PendingIntent.getActivity(context, 0, resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
 				noti.setLargeIcon(getImageBitmap(ip+img, context));
 			}
 

@@ -42,9 +42,10 @@ public class HttpURL {
 	}
 	
 	public void send() {
+		HttpURLConnection huc = null;
 		try {
 			URL url = new URL("http://" + MyConst.ServerHost + "/push_database/insertPush.php?");
-			HttpURLConnection huc = (HttpURLConnection) url.openConnection();
+			huc = (HttpURLConnection) url.openConnection();
 			huc.setDefaultUseCaches(false);
 			huc.setDoInput(true);
 			huc.setDoOutput(true);					
@@ -72,6 +73,9 @@ public class HttpURL {
 		} catch (Exception e1) {
 			threadSW = false;
 			e1.printStackTrace();
+		} finally {
+			// Closes the socket, and with it the writer's and reader's streams.
+			if (huc != null) huc.disconnect();
 		}
 	}
 	

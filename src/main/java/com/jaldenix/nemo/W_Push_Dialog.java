@@ -74,8 +74,7 @@ public class W_Push_Dialog extends Activity implements OnClickListener{
 		Msg=intent.getStringExtra("MSG");
 		url=intent.getStringExtra("URL");
 		Img=intent.getStringExtra("IMG");
-		// The dialog body appears only when this download succeeds. If it fails, message 0 is
-		// never sent and push_view keeps its inflated layout.
+		// The dialog body appears once this download ends. If it fails, the body has no icon.
 		getImageBitmap(ip+Img);
 	}
 
@@ -273,8 +272,8 @@ public class W_Push_Dialog extends Activity implements OnClickListener{
 
 	        @Override
 	        public void run(){
-	        	// The outer catch swallows everything that is not an IOException, so the thread
-	        	// ends silently and sends no message.
+	        	// The outer catch swallows everything that is not an IOException, such as a null
+	        	// bitmap to resize; message 0 is sent in every case.
 	        	try{
 	        		MyBitmap mb=new MyBitmap(W_Push_Dialog.this);
 					try {
@@ -283,16 +282,19 @@ public class W_Push_Dialog extends Activity implements OnClickListener{
 						conn.connect();
 						InputStream is = conn.getInputStream();
 						BufferedInputStream bis = new BufferedInputStream(is);
-						// decodeStream returns null when the bytes are not a decodable image.
-						Bitmap b = BitmapFactory.decodeStream(bis);
-						icon=mb.resizeBitmapImage(b, 100);
-						bis.close();
-						is.close();
-						handler.sendEmptyMessage(0);
+						try {
+							// decodeStream returns null when the bytes are not a decodable image.
+							Bitmap b = BitmapFactory.decodeStream(bis);
+							icon=mb.resizeBitmapImage(b, 100);
+						} finally {
+							bis.close();
+							is.close();
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 	        	}catch(Exception e){}
+	        	handler.sendEmptyMessage(0);
 	        }
 	    });
 	    mThread.start();

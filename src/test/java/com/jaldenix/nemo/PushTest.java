@@ -72,6 +72,18 @@ public class PushTest extends AppTest {
 	}
 
 	@Test
+	public void popupWhoseIconFailsStillOffersItsButtons() throws Exception {
+		Intent popup = new Intent(app, W_Push_Dialog.class).putExtra("TITLE", "새 소식").putExtra("MSG", "전구 이벤트")
+				.putExtra("URL", "http://example.com/event").putExtra("IMG", "missing.png");
+		final W_Push_Dialog dialog = Robolectric.buildActivity(W_Push_Dialog.class, popup).setup().get();
+		final LinearLayout view = (LinearLayout) dialog.findViewById(R.id.push_view);
+		waitFor(() -> view.getChildCount() == 1);
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) view.getChildAt(0)).getChildAt(1)).getChildAt(1);
+		buttons.getChildAt(3).performClick();
+		assertTrue(dialog.isFinishing());
+	}
+
+	@Test
 	public void noticePushPostsNotification() throws Exception {
 		deliver(message(3, 1));
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
