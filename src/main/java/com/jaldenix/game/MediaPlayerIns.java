@@ -16,7 +16,6 @@ public class MediaPlayerIns {
 	public static MediaPlayer getMusicPlayerIns(Context context) {
 		// step3 Musicplayer instance 생성
 		if (mp == null) {
-			mp = new MediaPlayer();
 			mp = MediaPlayer.create(context, R.raw.runfever);
 			
 			mp.setLooping(true);

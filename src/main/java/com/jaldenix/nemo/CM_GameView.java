@@ -197,6 +197,7 @@ public class CM_GameView extends Activity implements View.OnClickListener {
 		c_pause = (Button) findViewById(R.id.c_pause);
 		c_item = (LinearLayout) findViewById(R.id.c_item);
 		c_view1 = (LinearLayout) findViewById(R.id.c_view1);
+		capture_view = (LinearLayout) findViewById(R.id.game_background);
 		c_highscore = (LinearLayout) findViewById(R.id.c_highscore);
 		c_view2 = (LinearLayout) findViewById(R.id.c_view2);
 		real_gameview = (LinearLayout) findViewById(R.id.real_gameview);
@@ -415,6 +416,7 @@ public class CM_GameView extends Activity implements View.OnClickListener {
 
 		String path = MediaStore.Images.Media.insertImage(getContentResolver(),
 				screenshot, "title", null);
+		if (path == null) return;
 		Uri screenshotUri = Uri.parse(path);
 
 		Intent intent3 = new Intent(Intent.ACTION_SEND);

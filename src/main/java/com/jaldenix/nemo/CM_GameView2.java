@@ -147,11 +147,12 @@ public class CM_GameView2 extends Activity implements View.OnClickListener{
 
 				//4. Fever 중 이외 일 때 배경화면 설정
 			case 4:
-				// Fever has ended, so the normal background returns and the current music player
-				// is stopped and released.
+				// Fever has ended, so the normal background returns and the current shared music
+				// player, if any, is stopped and released.
 				game_background.setBackgroundResource(R.drawable.background);
 
 				try {
+					mp = MediaPlayerIns.mp;
 					if(mp != null){
 						mp.stop();
 						mp.release();
@@ -259,6 +260,7 @@ public class CM_GameView2 extends Activity implements View.OnClickListener{
 
 		//뷰 레이아웃
 		game_background = (LinearLayout)findViewById(R.id.game_background);
+		capture_view = game_background;
 		c_view1 = (LinearLayout)findViewById(R.id.c_view1);
 		c_highscore = (LinearLayout)findViewById(R.id.c_highscore);
 		real_gameview = (LinearLayout)findViewById(R.id.real_gameview);
@@ -470,6 +472,7 @@ public class CM_GameView2 extends Activity implements View.OnClickListener{
 		Canvas cvs = new Canvas(screenshot);
 		capture_view.draw(cvs);  
 		String path = MediaStore.Images.Media.insertImage(getContentResolver(), screenshot,"title", null);
+		if (path == null) return;
 		Uri screenshotUri = Uri.parse(path);
 
 		Intent intent3 = new Intent(Intent.ACTION_SEND);

@@ -146,6 +146,7 @@ public class CM_GameView3 extends Activity implements View.OnClickListener{
 				game_background.setBackgroundResource(R.drawable.background);
 				try {
 					//MainMusic 끄기
+					mp = MediaPlayerIns.mp;
 					if(mp != null) {
 						mp.stop();
 						mp.release();
@@ -255,6 +256,7 @@ public class CM_GameView3 extends Activity implements View.OnClickListener{
 		c_pause = (Button)findViewById(R.id.c_pause3);
 		c_item = (LinearLayout)findViewById(R.id.c_item3);
 		game_background = (LinearLayout)findViewById(R.id.game_background3);
+		capture_view = game_background;
 		c_view1 = (LinearLayout)findViewById(R.id.c_view3);
 		c_highscore = (LinearLayout)findViewById(R.id.c_highscore3);
 		real_gameview = (LinearLayout)findViewById(R.id.real_gameview3);
@@ -346,7 +348,7 @@ public class CM_GameView3 extends Activity implements View.OnClickListener{
 		Log.e("GAMEVIEW", "PAUSE");
 		
 		//배경음 정지
-		if(mp != null) mp = MediaPlayerIns.getMusicPlayerIns(this);
+		mp = MediaPlayerIns.mp;
 		try {
 			if(mp != null) {
 				mp.stop();
@@ -480,6 +482,7 @@ public class CM_GameView3 extends Activity implements View.OnClickListener{
 		Canvas c = new Canvas(screenshot);
 		capture_view.draw(c); 
 		String path = MediaStore.Images.Media.insertImage(getContentResolver(), screenshot, "title", null);
+		if(path == null) return;
 		Uri imageUri = Uri.parse(path);
 		Intent it = new Intent(android.content.Intent.ACTION_SEND);
 		it.setType("image/jpg");

@@ -303,6 +303,8 @@ public class NM_Result extends Activity{
         result_back.draw(c);
 
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), screenshot, "title", null);
+        // insertImage gives null when the media store cannot take the picture; nothing is shared.
+        if(path == null) return;
         Uri screenshotUri= Uri.parse(path);
         final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("image/jpg");

@@ -17,8 +17,10 @@ import com.jaldenix.nemo.CM_GameView;
 import com.jaldenix.nemo.NM_Rank1;
 import com.jaldenix.nemo.NM_Result;
 import com.jaldenix.nemo.R;
+import com.jaldenix.nemo.ResultTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,14 @@ public class ColorGameTest extends AppTest {
 		answer = tile(true);
 		tap(board, answer.m_x + 1, answer.m_y + 1);
 		assertEquals(2, CM_GameView.lv);
+	}
+
+	@Test
+	public void captureSharesTheScreen() throws Exception {
+		start();
+		Robolectric.setupContentProvider(ResultTest.MediaStore.class, "media");
+		screen.Capture();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
 	}
 
 	@Test

@@ -1,15 +1,22 @@
 package com.jaldenix.game2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
 import com.jaldenix.AppTest;
+import com.jaldenix.game.MediaPlayerIns;
 import com.jaldenix.nemo.CM_GameView2;
 import com.jaldenix.nemo.NM_Rank2;
 import com.jaldenix.nemo.R;
+import com.jaldenix.nemo.ResultTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class NemoGameTest extends AppTest {
 
@@ -39,5 +46,23 @@ public class NemoGameTest extends AppTest {
 		tap(board, wrong.m_rect.centerX(), wrong.m_rect.centerY());
 		assertEquals(10, CM_GameView2.Point);
 		assertEquals(R.drawable.n_1, background(screen.findViewById(R.id.score_6)));
+	}
+
+	@Test
+	public void captureSharesAndFeverEndStopsTheMusic() throws Exception {
+		CM_GameView2 screen = startGame(NM_Rank2.class, CM_GameView2.class, R.id.real_gameview);
+		final SurfaceViews2 board = (SurfaceViews2) ((ViewGroup) screen.findViewById(R.id.real_gameview)).getChildAt(0);
+		Robolectric.setupContentProvider(ResultTest.MediaStore.class, "media");
+		screen.Capture();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+
+		// The fever music plays in the shared player; the fever's end stops it.
+		MediaPlayerIns.mp = null;
+		final MediaPlayer music = MediaPlayerIns.getMusicPlayerIns(screen);
+		music.start();
+		waitFor(() -> {
+			board.FeverDealy();
+			return shadowOf(music).getState() == ShadowMediaPlayer.State.END;
+		});
 	}
 }

@@ -1,15 +1,23 @@
 package com.jaldenix.game3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
 import com.jaldenix.AppTest;
+import com.jaldenix.game.MediaPlayerIns;
 import com.jaldenix.nemo.CM_GameView3;
 import com.jaldenix.nemo.NM_Rank3;
 import com.jaldenix.nemo.R;
+import com.jaldenix.nemo.ResultTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class PaperGameTest extends AppTest {
 
@@ -37,4 +45,22 @@ public class PaperGameTest extends AppTest {
 		tapButton(board, board.m_btnlist.get(1));
 		assertEquals(point, CM_GameView3.Point);
 	}
+
+	@Test
+	public void captureSharesAndPauseStopsTheMusic() throws Exception {
+		CM_GameView3 screen = startGame(NM_Rank3.class, CM_GameView3.class, R.id.real_gameview3);
+		Robolectric.setupContentProvider(ResultTest.MediaStore.class, "media");
+		screen.Capture();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+
+		// The shared player plays; leaving the screen stops and releases it.
+		MediaPlayerIns.mp = null;
+		MediaPlayer music = MediaPlayerIns.getMusicPlayerIns(screen);
+		music.start();
+		game.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertNull(MediaPlayerIns.mp);
+		game.resume();
+	}
+
 }

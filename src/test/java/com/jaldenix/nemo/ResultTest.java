@@ -1,6 +1,7 @@
 package com.jaldenix.nemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,14 @@ public class ResultTest extends AppTest {
 		}
 	}
 
+	/** A media store that cannot take the picture, as when the phone's storage is refused. */
+	public static class RefusingMediaStore extends MediaStore {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+	}
+
 	@Test
 	public void replayHomeAndShare() throws Exception {
 		Robolectric.setupContentProvider(MediaStore.class, "media");
@@ -164,5 +173,10 @@ public class ResultTest extends AppTest {
 		controller.pause().resume();
 		assertEquals("아이템이 지급되었습니다.", ShadowToast.getTextOfLatestToast());
 		assertTrue(MyConst.AdCount == 3);
+
+		Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+		NM_Result refused = result(3, 1).get();
+		refused.findViewById(R.id.result_invite).performClick();
+		assertNull(shadowOf(refused).getNextStartedActivity());
 	}
 }
