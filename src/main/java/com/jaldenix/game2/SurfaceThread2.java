@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 
 public class SurfaceThread2 extends Thread{
 	
-	private boolean m_run = false;//스레드 실행시키기 위한 값
+	private volatile boolean m_run = false;//스레드 실행시키기 위한 값
 	
 	private SurfaceHolder m_surfaceHolder;//코드를 일하게 만드누거
 	private SurfaceViews2 m_surface;//make drawing class

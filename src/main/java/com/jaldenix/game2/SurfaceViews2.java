@@ -447,6 +447,7 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 		m_thread.setRunning(true);
 		m_thread.start();
 		
+		sm.release();
 		sm = new SoundManager();
 		sm.initSounds(m_activity.getApplicationContext());
         sm.addSound(0, R.raw.ready_s);
@@ -995,7 +996,7 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 								{
 									if( Game_State == PLAY )
 										AnswerAlgoryzm( c ); // 알고리즘 함수
-									else
+									else if( Game_State == FEVER )
 										FeverAlgoryzm( c );
 								}
 							}
@@ -1113,7 +1114,7 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 			
 			if( clear_count == now_clear ) // 스테이지 클리어!
 			{
-				for( int i = 0 ; i < m_effect.size() ; i++ )
+				for( int i = m_effect.size() - 1 ; i >= 0 ; i-- )
 				{
 					m_effect.remove(i);
 				}
@@ -1216,13 +1217,14 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 						
 						Game_State = FAIL;
 						// Any wrong answer empties the fever gauge and resets stage progress and
-						// its point bonus.
+						// its point bonuses.
 						minusFever();
 						
 						
 						now_cube = 5; // 큐브를 초기화 
 						answer_count = 0; // 대답한 카운트 초기화
 						stage_point = 0;
+						fever_stage = 0;
 						Stage = 0; // 스테이지 초기화
 						Combo = 0;
 						
@@ -1548,7 +1550,7 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 	public void Hint()
 	{
 		// HINT keeps the answer cubes open past TurnMethod. It is cleared on a stage clear, a
-		// wrong colour or a fever hit.
+		// wrong colour, a fever hit or a restart.
 		HINT = true;
 		
 		if(CM_Intro.Sound)
@@ -1612,8 +1614,9 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 		fever_point = 0;
 		
 		fever_stage = 0;
-		stage_point = 0;
+		stage_point = 1;
 		answer_count = 0;
+		HINT = false;
 		
 		first_touch = false;
 		Stage = 0;

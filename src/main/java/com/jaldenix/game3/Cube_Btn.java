@@ -122,7 +122,7 @@ public class Cube_Btn extends Scale_Img{
 		Second = true;
 		
 		
-		dest2 = new RectF(m_x+m_bitmap.getWidth()*0.4f, m_y+m_bitmap.getWidth()*0.4f, m_x+m_bitmap.getWidth(), m_y+m_bitmap.getHeight());
+		dest2 = new RectF(m_x+m_bitmap.getWidth()*0.4f, m_y+m_bitmap.getHeight()*0.4f, m_x+m_bitmap.getWidth(), m_y+m_bitmap.getHeight());
 		// The source rect uses the main bitmap's size, so sBitmap is expected to be the same size.
 		m_Rect2 = new Rect(0, 0, m_bitmap.getWidth(), m_bitmap.getHeight());
 		

@@ -479,6 +479,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
         m_thread = new SurfaceThread3(getHolder(),this);
         m_thread.setRunning(true);
         m_thread.start();
+        sm.release();
         sm = new SoundManager();
         sm.initSounds(m_activity.getApplicationContext());
         sm.addSound(0,R.raw.ready_s);
@@ -1715,20 +1716,21 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 		// jarisu is the count of digits up to the highest nonzero one. jarisu_x adds up digit
 		// widths so the digits are drawn leftward from cstart_x. For example, combo 12 is {2,1,0}:
 		// "2" goes at cstart_x − w(2) and "1" at cstart_x − w(2) − w(1).
+		// Every width is set, zero digits too, so a 0 below a higher digit is placed right.
+		jarisu_x[0] = number_b[combo_n[0]].getWidth();
+		jarisu_x[1] = jarisu_x[0] + number_b[combo_n[1]].getWidth();
+		jarisu_x[2] = jarisu_x[1] + number_b[combo_n[2]].getWidth();
 		if(combo_n[0] != 0)
 		{
 			jarisu = 1;
-			jarisu_x[0] = number_b[combo_n[0]].getWidth();
 		}
 		if(combo_n[1] != 0)
 		{
 			jarisu = 2;
-			jarisu_x[1] = jarisu_x[0] + number_b[combo_n[1]].getWidth();
 		}
 		if(combo_n[2] != 0)
 		{
 			jarisu = 3;
-			jarisu_x[2] = jarisu_x[1] + number_b[combo_n[2]].getWidth();
 		}
 	}
 	
@@ -1761,8 +1763,9 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 	    CM_GameView3.Point =0;
 	    fever_point = 0;
 	    fever_stage = 0;
-	    stage_point = 0;
+	    stage_point = 1;
 	    cube_value = 2;
+	    last_stage = false;
 		MakeFirst();
 
 		first_touch = false;

@@ -2,6 +2,7 @@ package com.jaldenix.game3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,4 +64,22 @@ public class PaperGameTest extends AppTest {
 		game.resume();
 	}
 
+	@Test
+	public void restartFromPauseMenuPlaysAsAFreshGame() throws Exception {
+		CM_GameView3 screen = startGame(NM_Rank3.class, CM_GameView3.class, R.id.real_gameview3);
+		SurfaceViews3 board = (SurfaceViews3) ((ViewGroup) screen.findViewById(R.id.real_gameview3)).getChildAt(0);
+		board.PointUp();
+		int first = CM_GameView3.Point;
+		// Past 35000 points the buttons take their second colours.
+		CM_GameView3.Point = 35001;
+		board.PointUp();
+		assertTrue(board.m_btnlist.get(0).Second);
+
+		board.Reset(); // the pause menu's restart
+		board.PointUp();
+		assertEquals(first, CM_GameView3.Point);
+		CM_GameView3.Point = 35001;
+		board.PointUp();
+		assertTrue(board.m_btnlist.get(0).Second);
+	}
 }
