@@ -137,7 +137,7 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 	private final int GREEN = 2;
 	private final int BLUE = 3;
 	private final int PURPLE = 4;
-	private int[] color_arr = new int[]{0,1,2,3,4}; // 색의 종류입니다.
+	private int[] color_arr = new int[]{RED,YELLOW,GREEN,BLUE,PURPLE}; // 색의 종류입니다.
 	private int[] answer_arr; // 정답 배열입니다.
 	
 	private int[] cubeanswer_arr = new int[5];

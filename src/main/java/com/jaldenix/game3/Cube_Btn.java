@@ -2,6 +2,7 @@ package com.jaldenix.game3;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -79,7 +80,7 @@ public class Cube_Btn extends Scale_Img{
 		
 		direct = _direct;
 		
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setStrokeWidth(blank);
 		
 		

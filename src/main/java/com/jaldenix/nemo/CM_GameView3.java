@@ -214,8 +214,8 @@ public class CM_GameView3 extends Activity implements View.OnClickListener{
 		adView2.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		LinearLayout mainLayout = (LinearLayout)findViewById(R.id.mainLayout);
 		mainLayout.addView(adView2);
-		// 4 is View.INVISIBLE, so the banner keeps its space but is not drawn.
-		adView2.setVisibility(4);
+		// The banner keeps its space but is not drawn.
+		adView2.setVisibility(View.INVISIBLE);
 
 		adam ad = new adam(adView,adView2);
 		ad.initAdam();//애드엠(카카오 광고)을 시작하는 메소드임(네트워크 설정) 애드엠 메소드 초기화
@@ -583,8 +583,7 @@ public class CM_GameView3 extends Activity implements View.OnClickListener{
 			// while hint_count is above 0.
 			if(Item != 0){
 				if(hint_count > 0){
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast toast = Toast.makeText(this,"이 게임은 아이템이 없습니다.",0);
+					Toast toast = Toast.makeText(this,"이 게임은 아이템이 없습니다.",Toast.LENGTH_SHORT);
 					toast.show();
 				}
 			}

@@ -96,8 +96,8 @@ public class CM_Intro extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(CM_Intro.this,NM_Main.class);
-				// Starting without login goes straight to NM_Main; 0 is Toast.LENGTH_SHORT.
-				Toast toast = Toast.makeText(CM_Intro.this, "로그인을 안하시면 랭킹 등록이 되지 않습니다.", 0);
+				// Starting without login goes straight to NM_Main.
+				Toast toast = Toast.makeText(CM_Intro.this, "로그인을 안하시면 랭킹 등록이 되지 않습니다.", Toast.LENGTH_SHORT);
 				toast.show();
 				startActivity(intent);
 				finish();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
@@ -78,8 +79,7 @@ public class AM_Edit extends Activity {
 		int m_width=Width;
 		int m_height=(int) (m_width*317f/631f);
 		box_param=new LinearLayout.LayoutParams(m_width, m_height);
-		// 17 is Gravity.CENTER.
-		box_param.gravity=17;
+		box_param.gravity=Gravity.CENTER;
 		textbox.setLayoutParams(box_param);
 		
 		Button btn1=(Button)findViewById(R.id.edit_btn1);
