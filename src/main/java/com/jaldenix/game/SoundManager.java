@@ -22,7 +22,7 @@ public class SoundManager
 		mContext = theContext;
 		mSoundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer,Integer>();
-	    mAudioManager = (AudioManager)mContext.getSystemService(mContext.AUDIO_SERVICE);
+	    mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 	}
 
 	public void addSound(int Index,int SoundID)
@@ -36,13 +36,13 @@ public class SoundManager
 	{
 		int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// An index that was never added unboxes null and throws NullPointerException.
-		return mSoundPool.play((Integer)mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+		return mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 	}
 	public int playLoopedSound(int index)
 	{
 		int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// 무한 반복 0> 1  , -1>  무한
-		return mSoundPool.play((Integer)mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+		return mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
 	}
 	public void stopSound(int streamId)
 	{

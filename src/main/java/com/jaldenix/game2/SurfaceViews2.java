@@ -193,7 +193,7 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 	
 	public void Init()
 	{
-		back_blank = (int) (Width / 30); // 배경에서 떨어지는 거리 결정
+		back_blank = Width / 30; // 배경에서 떨어지는 거리 결정
 		
 		cube_blank = (int) (back_blank * 0.2f); // 큐브 사이의 거리
 		// The board is a 9:16 area of the screen height. Example: Width 1080 and Height 1600 give

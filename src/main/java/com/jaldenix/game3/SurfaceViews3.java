@@ -358,7 +358,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 		m_gamebtn = new longbtn(gamebtn_f_b, gamebtn_t_b, Height / 14.0f * 6.0f, Width, Height);
 		m_itempopup = new Item_popup(item_img, m_pause.m_y + Height / 14.0f, Width, Height);
 
-		p_homebtn = new longbtn(home_f_b, home_t_b, (float) (m_pause.m_y + (Height * 0.4166f) - 2.0f * p_blank), Width, Height);
+		p_homebtn = new longbtn(home_f_b, home_t_b, m_pause.m_y + (Height * 0.4166f) - 2.0f * p_blank, Width, Height);
 		p_firstbtn = new longbtn(first_f_b, first_t_b, (p_homebtn.m_y - 1.7f * p_blank), Width, Height);
 		p_gamebtn = new longbtn(gamebtn_f_b, gamebtn_t_b, (p_firstbtn.m_y - 1.7f * p_blank),Width, Height);
 
@@ -498,7 +498,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     	// 이펙트 update..
     	for (int i = m_effect.size() - 1; i >= 0; i--) {
     		try{
-    			Effect c = (Effect) m_effect.get(i);
+    			Effect c = m_effect.get(i);
 	    		if(c.ASW == false)
 	    		{
 	    			c.Update(GameTime);
@@ -525,7 +525,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     		for (int i = m_cubelist.size() - 1; i >= 0; i--) {
     			try
     			{
-	    			Cube3 c = (Cube3) m_cubelist.get(i);
+	    			Cube3 c = m_cubelist.get(i);
 	    			if(c.Clear == false)
 	    			{
 	    				c.Update(GameTime);
@@ -534,7 +534,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 	    			{
 	    				// A cleared cube leaves an effect around its center. The x offset is a
 	    				// quarter of effect_b's width and the y offset half its height.
-	    				m_effect.add(new Effect(effect_b, (float) (c.m_x + (cube_width * 0.5f) - effect_b.getWidth() / 4.0f), (float) (c.m_y + (cube_width * 0.5f) - effect_b.getHeight() * 0.5f)));
+	    				m_effect.add(new Effect(effect_b, c.m_x + (cube_width * 0.5f) - effect_b.getWidth() / 4.0f, c.m_y + (cube_width * 0.5f) - effect_b.getHeight() * 0.5f));
 	    				m_cubelist.remove(i);
 	    			}
     			}
@@ -557,8 +557,8 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     			// 별이펙트.
     			for(int i = m_starlist1.size() - 1; i >= 0; i--)
     			{
-    				Star s = (Star) m_starlist1.get(i);
-    				Star s2 = (Star) m_starlist2.get(i);
+    				Star s = m_starlist1.get(i);
+    				Star s2 = m_starlist2.get(i);
     				s.Update(GameTime);
     				s2.Update(GameTime);
     			}
@@ -571,7 +571,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     	{
     		for(int i = m_xeffect.size() - 1; i >= 0; i--)
     		{
-    			x_effect c = (x_effect) m_xeffect.get(i);
+    			x_effect c = m_xeffect.get(i);
     			if(c.Remove == false)
 	    		{
 	    			c.Update(GameTime);
@@ -644,8 +644,8 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 			{
 				try
 				{
-					Star s1 = (Star) m_starlist1.get(i);
-    				Star s2 = (Star) m_starlist2.get(i);
+					Star s1 = m_starlist1.get(i);
+    				Star s2 = m_starlist2.get(i);
     				s1.Draw(canvas);
     				s2.Draw(canvas);
 				}
@@ -660,7 +660,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     		for(int i = m_btnlist.size() - 1; i >= 0 && Make; i--) {
     			try
     			{
-    				Cube_Btn c = (Cube_Btn) m_btnlist.get(i);
+    				Cube_Btn c = m_btnlist.get(i);
     				c.Draw(canvas);
     				// linex and liney hold two endpoints per button, so indexing with i*2 and
     				// i*2+1 depends on there being at most four buttons.
@@ -675,7 +675,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     		for (int i = m_cubelist.size() - 1; i >= 0 && Make; i--) {
     			try
     			{
-	    			Cube3 c = (Cube3) m_cubelist.get(i);
+	    			Cube3 c = m_cubelist.get(i);
 					c.Draw(canvas);
     			}
     			catch(Exception e)
@@ -688,7 +688,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 			{
 	    		for (int i = m_effect.size() - 1; i >= 0; i--) {
 	    			try{
-	    				Effect c = (Effect) m_effect.get(i);
+	    				Effect c = m_effect.get(i);
 			    		if(c.ASW == false)
 			    		{
 			    			c.Draw(canvas);
@@ -708,7 +708,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     		// XButton 객체 Draw
 	    	for(int i = m_xeffect.size() - 1; i >= 0; i--)
     		{
-    			x_effect c = (x_effect) m_xeffect.get(i);
+    			x_effect c = m_xeffect.get(i);
     			if(c.Remove == false)
 	    		{
 	    			c.Draw(canvas);
@@ -918,7 +918,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     				// that one button.
     				for(int i=0; i<m_btnlist.size(); i++)
     				{
-    					Cube_Btn c = (Cube_Btn) m_btnlist.get(i);
+    					Cube_Btn c = m_btnlist.get(i);
     					if(c.select_rect((int)event.getX(pointerIndex),(int)event.getY(pointerIndex)))
     					{
 	    					breaktime = true;
@@ -946,7 +946,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     			{
     				for(int i=0; i<m_btnlist.size(); i++)
     				{
-    					Cube_Btn c = (Cube_Btn) m_btnlist.get(i);
+    					Cube_Btn c = m_btnlist.get(i);
     					if(c.select_rect((int)event.getX(pointerIndex),(int)event.getY(pointerIndex)))
     					{	 
     						if(c.Answer)
@@ -1004,7 +1004,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 				{
 					for(int i=0; i<m_btnlist.size(); i++)
 					{
-						Cube_Btn c = (Cube_Btn) m_btnlist.get(i);
+						Cube_Btn c = m_btnlist.get(i);
 						
 						if(c.select_rect((int)event.getX(pointerIndex),(int)event.getY(pointerIndex)))
 						{
@@ -1439,7 +1439,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     	{
     		for(int i = 0; i < m_cubelist.size(); i++)
     		{
-    			Cube3 c = (Cube3) m_cubelist.get(i);
+    			Cube3 c = m_cubelist.get(i);
     			if(c.Target == false)
     			{
     				c.Target = true;
@@ -1481,7 +1481,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     	// left alone.
     	for(int i = 0; i < m_cubelist.size(); i++)
 		{
-			Cube3 c = (Cube3) m_cubelist.get(i);
+			Cube3 c = m_cubelist.get(i);
 			if(c.Target == false)
 			{
 				c.Target = true;

@@ -273,14 +273,14 @@ public class CM_GameView2 extends Activity implements View.OnClickListener{
 		//뷰 레이아웃
 		view1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)((float)Height / 8));
 		// Buttons are 2/21 of the screen height tall, with a width of 0.886 times that.
-		btn = new LinearLayout.LayoutParams((int)((float)(Height / 21.0f) * 2 * 0.886f), (int)((float)(Height / 21.0f) * 2));
-		highscore = new LinearLayout.LayoutParams((int)((float)(Height / 21.0f) * 2 * 2.44f), (int)((float)(Height / 21.0f) * 2));
+		btn = new LinearLayout.LayoutParams((int)((Height / 21.0f) * 2 * 0.886f), (int)((Height / 21.0f) * 2));
+		highscore = new LinearLayout.LayoutParams((int)((Height / 21.0f) * 2 * 2.44f), (int)((Height / 21.0f) * 2));
 		// Height is 9/16 of the screen height plus a tenth of it. With Height 1280, that gives 720
 		// + 128 = 848.
-		gameview = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(((float)Height / 16.0f) * (float)9 + ((float)Height * 0.1f)));
+		gameview = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)((Height / 16.0f) * 9 + (Height * 0.1f)));
 
 		//Timebar 만들기
-		timebar = new FrameLayout.LayoutParams((int)((float)Width / (float)17 * (float)16), (int)((float)Width / (float)17 * (float)16 * 0.143f));
+		timebar = new FrameLayout.LayoutParams((int)((float)Width / 17 * 16), (int)((float)Width / 17 * 16 * 0.143f));
 		// The bar fills 7/8 of the frame width and 3/4 of its height, offset by 1/12 of the width.
 		// With a 677 by 96 frame, that gives 592 by 72 with a 56 margin.
 		progress = new FrameLayout.LayoutParams((int)((float)timebar.width / 8 * 7), (int)((float)timebar.height / 4 * 3));
@@ -494,17 +494,17 @@ public class CM_GameView2 extends Activity implements View.OnClickListener{
 		// Each digit is a third of the score box's height, and its width follows that digit
 		// image's ratio. With Height 1280, the box height is 121, high_height is 40, and digit 1
 		// is 16 wide.
-		int high_height = (int)((float)highscore.height*0.334f);
-		high_width[0] = (int)((float)high_height * 0.967f);
-		high_width[1] = (int)((float)high_height * 0.420f);
-		high_width[2] = (int)((float)high_height * 0.806f);
-		high_width[3] = (int)((float)high_height * 0.660f);
-		high_width[4] = (int)((float)high_height * 0.806f);
-		high_width[5] = (int)((float)high_height * 0.709f);
-		high_width[6] = (int)((float)high_height * 0.806f);
-		high_width[7] = (int)((float)high_height * 0.774f);
-		high_width[8] = (int)((float)high_height * 0.806f);
-		high_width[9] = (int)((float)high_height * 0.855f);
+		int high_height = (int)(highscore.height*0.334f);
+		high_width[0] = (int)(high_height * 0.967f);
+		high_width[1] = (int)(high_height * 0.420f);
+		high_width[2] = (int)(high_height * 0.806f);
+		high_width[3] = (int)(high_height * 0.660f);
+		high_width[4] = (int)(high_height * 0.806f);
+		high_width[5] = (int)(high_height * 0.709f);
+		high_width[6] = (int)(high_height * 0.806f);
+		high_width[7] = (int)(high_height * 0.774f);
+		high_width[8] = (int)(high_height * 0.806f);
+		high_width[9] = (int)(high_height * 0.855f);
 
 		for(int i=0; i<10; i++)
 			number_param[i] = new LinearLayout.LayoutParams(high_width[i], high_height);

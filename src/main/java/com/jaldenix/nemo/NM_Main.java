@@ -252,11 +252,11 @@ public void Init(){
 	
 	// Main button width is Height*5/18*1.69, capped at 6/7 of the width. For 720x1280 that is 600
 	// (cap 617), with height 256. nickbackH is 116, nicktext 138 wide and setting 69 wide.
-	int mainW = (int) ((float)(Height/18f*5f*1.69f));
-	int nickbackH = (int) ((float)(Height/11f));
+	int mainW = (int) (Height/18f*5f*1.69f);
+	int nickbackH = (int) (Height/11f);
 	
-	if(mainW >=(int) (float)(Width/7f*6f))
-		mainW = (int) (float)(Width/7f*6f);
+	if(mainW >=(int) (Width/7f*6f))
+		mainW = (int) (Width/7f*6f);
 	
 	main= new LinearLayout.LayoutParams(
 			mainW, 

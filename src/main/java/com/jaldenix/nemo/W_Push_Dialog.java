@@ -88,7 +88,7 @@ public class W_Push_Dialog extends Activity implements OnClickListener{
 		int d_width=display.getWidth();
 		// Sizes derive from 80% of the display width and a 288:123 box. For example, 1080 px gives
 		// l_width 864, l_height 369, margine 46 and btn_height 61.
-		int l_width=(int) ((int) d_width/10f*8);
+		int l_width=(int) (d_width/10f*8);
 		int l_height=(int) (l_width*123f/288f);
 		// The integer division happens before the multiply, so 369/7*3 gives 156, not 158.
 		int p_width=l_height/7*3;
