@@ -336,7 +336,6 @@ public class SurfaceViews2 extends SurfaceView implements SurfaceHolder.Callback
 		{	
 			for (int j = 0 ; j < cube_value ; j++) 
 			{	
-				int index = (i * cube_value) + ( j + 1 ) - 1;
 				m_cubelist.add(new Cube2( blank_b, blank_b, startcube_x + (cube_width * j) + (cube_blank * j), 
 						startcube_y + (cube_width * i) + (cube_blank * i )));
 			}

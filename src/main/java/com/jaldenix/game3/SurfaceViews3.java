@@ -997,7 +997,6 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     		break;
 
     	case MotionEvent.ACTION_MOVE:
-			event.getPointerCount();
     		if(pointerId <= 10)
     		{
     			if(Game_State == FEVER && !click)

@@ -281,7 +281,6 @@ private final SessionCallback mySessionCallback = new MySessionStatusCallback();
       public void timeThread() {
     	  if(dialog != null) dialog.cancel();
     	  dialog = new ProgressDialog(this);
-    		dialog = new ProgressDialog(this);
     		dialog.setTitle("Connect Server");
     		dialog.setMessage("서버로 로그인 중입니다.");
     		dialog.setIndeterminate(true);

@@ -120,7 +120,6 @@ public class NM_Rank3 extends Activity {
         Display display = wm.getDefaultDisplay();
         System.out.println(display.getWidth()+" : "+display.getHeight());
         
-        display.getWidth();
         int height = display.getHeight();
 		
 		// Sizes follow screen height. For height 1280: btn is 275x80 and hbtn is 90x80.

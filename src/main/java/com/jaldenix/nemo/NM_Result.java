@@ -140,7 +140,6 @@ public class NM_Result extends Activity{
 		WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         
-        display.getWidth();
         int height = display.getHeight();
         
         best = new LinearLayout.LayoutParams(((int)(height*0.33f)),((int)(height*0.4f)));

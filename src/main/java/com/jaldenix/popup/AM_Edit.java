@@ -62,7 +62,6 @@ public class AM_Edit extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.am_edit);
-		getIntent();
 		Init();
 	}
 	
@@ -74,9 +73,7 @@ public class AM_Edit extends Activity {
 		Display display = wm.getDefaultDisplay();
 		// The box is 7/8 of the display width at a 631:317 ratio. For example, 720 px gives 630 x
 		// 316.
-		int Width=(int) ((int) display.getWidth()/16f*14);
-		display.getHeight();
-		int m_width=Width;
+		int m_width=(int) (display.getWidth()/16f*14);
 		int m_height=(int) (m_width*317f/631f);
 		box_param=new LinearLayout.LayoutParams(m_width, m_height);
 		box_param.gravity=Gravity.CENTER;
