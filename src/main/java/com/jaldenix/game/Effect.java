@@ -13,7 +13,7 @@ public class Effect extends SpriteAnimation {
 		
 		// Two frames sit side by side, so each is half the bitmap width; they play at 14 fps with
 		// animation on.
-		InitSpriteDate((int)(bitmap.getWidth()*0.5f),
+		InitSpriteData((int)(bitmap.getWidth()*0.5f),
 					   bitmap.getHeight(), 
 					   14, 2, 1);
 

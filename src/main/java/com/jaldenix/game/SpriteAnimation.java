@@ -28,7 +28,7 @@ public class SpriteAnimation extends GraphicObject {
 
 	// check ======> 1 : ON
 	// check ======> 0 : OFF
-	public void InitSpriteDate(int _width, int _height, int _fps, int iFrame, int _check) {
+	public void InitSpriteData(int _width, int _height, int _fps, int iFrame, int _check) {
 		// sprite Image X_Width and Y_Height
 		m_SpriteWidth = _width;
 		m_SpriteHeight = _height;
@@ -46,7 +46,7 @@ public class SpriteAnimation extends GraphicObject {
 	/**
 	 * Changes the frame size only; Update recomputes left and right from the new width.
 	 */
-	public void TeemoSetting(int w, int h) {
+	public void setSpriteSize(int w, int h) {
 		m_SpriteWidth = w;
 		m_SpriteHeight = h;
 		m_Rect.bottom = m_SpriteHeight;

@@ -503,26 +503,26 @@ public class CM_GameView3 extends Activity implements View.OnClickListener{
 		score[4] = (LinearLayout)findViewById(R.id.score_2);
 		score[5] = (LinearLayout)findViewById(R.id.score_1);
 		// Digit height is a third of the score board height, and the widths below are indexed by
-		// digit value. With a board height of 121, param is 40 and a 1 is 16 pixels wide.
-		int param = (int)(highscore.height*0.334f);
+		// digit value. With a board height of 121, high_height is 40 and a 1 is 16 pixels wide.
+		int high_height = (int)(highscore.height*0.334f);
 
-		high_width[0] = (int)(param*0.967f);
-		high_width[1] = (int)(param*0.42f);
-		high_width[2] = (int)(param*0.806f);
-		high_width[3] = (int)(param*0.66f);
-		high_width[4] = (int)(param*0.806f);
-		high_width[5] = (int)(param*0.709f);
-		high_width[6] = (int)(param*0.806f);
-		high_width[7] = (int)(param*0.774f);
-		high_width[8] = (int)(param*0.806f);
-		high_width[9] = (int)(param*0.855f);
+		high_width[0] = (int)(high_height*0.967f);
+		high_width[1] = (int)(high_height*0.42f);
+		high_width[2] = (int)(high_height*0.806f);
+		high_width[3] = (int)(high_height*0.66f);
+		high_width[4] = (int)(high_height*0.806f);
+		high_width[5] = (int)(high_height*0.709f);
+		high_width[6] = (int)(high_height*0.806f);
+		high_width[7] = (int)(high_height*0.774f);
+		high_width[8] = (int)(high_height*0.806f);
+		high_width[9] = (int)(high_height*0.855f);
 
 
 		for(int i = 0;i<10;i++) {
-			number_param[i] = new LinearLayout.LayoutParams(high_width[i],param);
+			number_param[i] = new LinearLayout.LayoutParams(high_width[i],high_height);
 		}
 		// Index 10 is a zero-width size that ResetScore uses to hide slots.
-		number_param[10] = new LinearLayout.LayoutParams(0,param);
+		number_param[10] = new LinearLayout.LayoutParams(0,high_height);
 
 	}
 	

@@ -46,7 +46,7 @@ public class CM_Intro extends Activity {
 	LinearLayout.LayoutParams title,btn,start,check;
 	AdView adView;
 	com.google.android.gms.ads.AdView adView2;
-	private int k = 0;
+	private int resume_count = 0;
 	/**
 	 * Guards InsertDB so that it starts NM_Main at most once.
 	 */
@@ -255,8 +255,8 @@ private final SessionCallback mySessionCallback = new MySessionStatusCallback();
       // Runs on every resume, each time with a new dialog and a new waiting thread.
       timeThread();
       //애드엠(카카오 광고) 
-    	if(k==0){
-    		k=k+1;
+    	if(resume_count==0){
+    		resume_count=resume_count+1;
     	}
     	else System.out.println("광고 안뜨나?");
     	

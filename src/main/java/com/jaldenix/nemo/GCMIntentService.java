@@ -62,22 +62,22 @@ public class GCMIntentService extends GCMBaseIntentService {
 		
 		if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
 			System.out.println("number!! : " + number);
-			String ddd = null;
+			String code_text = null;
 			try {
 				// Every extra arrives URL-encoded, so each is decoded as UTF-8 before use.
 				number = Integer.parseInt(URLDecoder.decode(intent.getStringExtra("no"),"UTF-8"));
-				ddd = URLDecoder.decode(intent.getStringExtra("code"),"UTF-8");
+				code_text = URLDecoder.decode(intent.getStringExtra("code"),"UTF-8");
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			int code;
-			// ddd stays null only when decoding threw. The type then falls back to 4, a plain
-			// notification.
-			if(ddd == null)
+			// code_text stays null only when decoding threw. The type then falls back to 4, a
+			// plain notification.
+			if(code_text == null)
 				code = 4;
 			else
-				code = Integer.parseInt(ddd);
+				code = Integer.parseInt(code_text);
 			
 			// 1 and 4 notify, 5 only pops up, 6 does both. Any other code does nothing, not even
 			// Push_Parser.getPush.

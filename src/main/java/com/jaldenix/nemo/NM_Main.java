@@ -128,13 +128,13 @@ public class NM_Main extends Activity{
 		  }
 		  
 		  NM_DBRW NMDB = new NM_DBRW(new NM_DB(this));
-		  int planet_value = NMDB.SelectTime();		  
+		  int saved_day = NMDB.SelectTime();		  
 		  GregorianCalendar gc =  new GregorianCalendar();		  
 		  // date key as yyyyMMdd so that later days always compare greater
 		  int current = gc.get(Calendar.YEAR) * 10000 + (gc.get(Calendar.MONTH) + 1) * 100 + gc.get(Calendar.DATE);
 		  // Runs when the stored day is earlier than today: PlusValue first, then today's key is
 		  // stored so the same day does not run it again.
-		  if(planet_value < current){
+		  if(saved_day < current){
 			  NMDB.PlusValue();
 			  NMDB.UpdateTime(current);
 			  System.out.println("Time Update & Value Init");

@@ -363,11 +363,11 @@ public class NM_Result extends Activity{
 				break;
 				
 			case 2://접속 실패했을때 return 받음
-				updateApp(NM_Result.this,NM_Result.this);
+				retryInsertRank(NM_Result.this,NM_Result.this);
 				break;
 				
 			case 9:
-				updateApp(NM_Result.this,NM_Result.this);
+				retryInsertRank(NM_Result.this,NM_Result.this);
 				break;
 				
 			case 3:
@@ -385,7 +385,7 @@ public class NM_Result extends Activity{
 	 * while it is above the board's MyConst.myScore, which changes only when a send succeeds, and
 	 * keeps the screen open. "No" leaves with result 2.
 	 */
-	void updateApp(Context context,final Activity mActivity){
+	void retryInsertRank(Context context,final Activity mActivity){
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
 
 		ab.setMessage("서버 접속에 실패하였습니다. 최고기록을 다시 등록하시겠습니까?");

@@ -190,11 +190,11 @@ public class W_Push_Dialog extends Activity implements OnClickListener{
 		l_box.setOrientation(LinearLayout.VERTICAL);
 		main.addView(l_box);
 
-		//what-
-		LinearLayout what=new LinearLayout(this);
+		//filler
+		LinearLayout filler=new LinearLayout(this);
 		// This filler takes weight 1 inside l_box and pushes b_box to the bottom.
-		what.setLayoutParams(params8);
-		l_box.addView(what);
+		filler.setLayoutParams(params8);
+		l_box.addView(filler);
 
 		//b_box
 		LinearLayout b_box=new LinearLayout(this);
