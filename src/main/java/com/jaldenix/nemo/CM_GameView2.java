@@ -521,7 +521,7 @@ public class CM_GameView2 extends Activity implements View.OnClickListener{
 	 */
 	public void changeNumber()
 	{
-		String point = new String(Point + "");
+		String point = Point + "";
 		for(int i=0; i<point.length(); i++)
 		{
 			int value = Integer.parseInt(point.charAt(i) + "");
