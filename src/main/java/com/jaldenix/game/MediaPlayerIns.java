@@ -14,7 +14,7 @@ public class MediaPlayerIns {
 	 * it whatever context is passed.
 	 */
 	public static MediaPlayer getMusicPlayerIns(Context context) {
-		// step3 Musicplayer instance 생성
+		// Musicplayer instance 생성
 		if (mp == null) {
 			mp = MediaPlayer.create(context, R.raw.runfever);
 			
