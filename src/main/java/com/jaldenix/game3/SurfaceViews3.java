@@ -535,7 +535,9 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 	    				// A cleared cube leaves an effect around its center. The x offset is a
 	    				// quarter of effect_b's width and the y offset half its height.
 	    				m_effect.add(new Effect(effect_b, c.m_x + (cube_width * 0.5f) - effect_b.getWidth() / 4.0f, c.m_y + (cube_width * 0.5f) - effect_b.getHeight() * 0.5f));
-	    				m_cubelist.remove(i);
+	    				synchronized (m_cubelist) {
+	    					m_cubelist.remove(i);
+	    				}
 	    			}
     			}
     			catch(Exception e)
@@ -1332,12 +1334,14 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
 		// 이펙트조절
 		System.out.println("SetFEVER??");
 		// Only cubes not in motion switch to the fever bitmap.
+		synchronized (m_cubelist) {
 		for(int i = 0; i < m_cubelist.size(); i++)
 		{
 			if(m_cubelist.get(i).Move == false)
 			{
 				m_cubelist.get(i).setBitmap(fever_b[fever_increment]);
 			}
+		}
 		}
 		System.out.println("SetFEVER Test 1");
 		
@@ -1436,6 +1440,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     {
     	if(fever_end == 0)
     	{
+    		synchronized (m_cubelist) {
     		for(int i = 0; i < m_cubelist.size(); i++)
     		{
     			Cube3 c = m_cubelist.get(i);
@@ -1461,6 +1466,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     			c.setBitmap(fever_b[fever_increment]);
     		}
     		m_cubelist.add(c);
+    		}
     }
     }
     
@@ -1478,6 +1484,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     	// Promotes the waiting cube, the one with Target false, to the center as the new current
     	// cube, then queues a fresh waiting cube. Cubes already moving keep Target true and are
     	// left alone.
+    	synchronized (m_cubelist) {
     	for(int i = 0; i < m_cubelist.size(); i++)
 		{
 			Cube3 c = m_cubelist.get(i);
@@ -1492,6 +1499,7 @@ public class SurfaceViews3 extends SurfaceView implements SurfaceHolder.Callback
     	int k = rand.nextInt(cube_value);
     	System.out.println("Answer and Now Cube : " + now_cube);
     	m_cubelist.add(new Cube3(cube_color[color_arr[k]], color_arr[k], false, center_x + center_blank, center_y + center_blank));
+    	}
     }
     
     
